@@ -317,7 +317,7 @@ public class TeradataQueryGenerator {
 
 		String columnAliasString = ",";
 
-		if (columnList != null && columnList.size() >= 0) { // Adding column
+		if (columnList != null && columnList.size() > 0) { // Adding column
 																// aliases
 			for (int i = 0; i < columnList.size(); i++) {
 				String column = columnList.get(i);

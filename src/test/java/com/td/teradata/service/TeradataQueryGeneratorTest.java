@@ -115,7 +115,8 @@ public class TeradataQueryGeneratorTest {
 	}
 
 	@Test
-	public void compareQueryIsNullForANullColumnList() {
+	public void compareQueryIsNullForANullOrEmptyColumnList() {
 		assertNull(generator.getTeradataAllColCompareQuery("SALES", "ORDERS", null, "ID"));
+		assertNull(generator.getTeradataAllColCompareQuery("SALES", "ORDERS", Collections.<String>emptyList(), "ID"));
 	}
 }
