@@ -302,7 +302,7 @@ public class TeradataQueryGenerator {
 		if (tableStatsQuery != null && !(tableStatsQuery.equalsIgnoreCase(""))) {
 			// drop the trailing comma
 			tableStatsQuery = tableStatsQuery.substring(0, tableStatsQuery.length() - 1);
-			tableStatsQuery = "SELECT '" + databaseName.trim() + "' AS DATABASE_NAME, " + "'" + tableName
+			tableStatsQuery = "SELECT '" + databaseName.trim() + "' AS DATABASE_NAME, " + "'" + tableName.trim()
 					+ "' AS TABLENAME, " + tableStatsQuery + " FROM " + databaseName.trim() + "." + tableName.trim();
 		}
 

@@ -83,8 +83,9 @@ public class TeradataQueryGeneratorTest {
 
 	@Test
 	public void numberWithScaleMinus128SumsAtScaleEleven() {
-		String query = stats("ORDERS", Arrays.asList("AMT"), Arrays.asList("N"), Arrays.asList("-128"));
+		String query = stats("ORDERS   ", Arrays.asList("AMT"), Arrays.asList("N"), Arrays.asList("-128"));
 		assertTrue(query.contains(" SUM(CAST(AMT AS NUMBER(38,11))) AS AMT_DN_SUM ,"));
+		assertTrue(query.startsWith("SELECT 'SALES' AS DATABASE_NAME, 'ORDERS' AS TABLENAME, "));
 	}
 
 	@Test
