@@ -110,33 +110,33 @@ public class TeradataQueryGenerator {
 				// adding Distinct Count
 				if (TeradataQueryGenerator.DISTINCT_COUNT)
 					tableStatsQuery += " CAST(COUNT(DISTINCT " + column + ") AS NUMBER(38,0)) AS "
-							+ (column.length() > 18 ? column : column) + "_I_CNT_DIST ,";
+							+ column + "_I_CNT_DIST ,";
 
 				// Adding Minimum Value Function
 				if (TeradataQueryGenerator.MIN)
 					tableStatsQuery += " MIN(CAST(" + column + " AS NUMBER(38,0))) AS "
-							+ (column.length() > 18 ? column : column) + "_I_MIN ,";
+							+ column + "_I_MIN ,";
 
 				// Adding Maximum Value Function
 				if (TeradataQueryGenerator.MAX)
 					tableStatsQuery += " MAX(CAST(" + column + " AS NUMBER(38,0))) AS "
-							+ (column.length() > 18 ? column : column) + "_I_MAX ,";
+							+ column + "_I_MAX ,";
 
 				// Adding Sum of all values of a Column Function
 				if (TeradataQueryGenerator.SUM_OF_ALL_VALUES)
 					tableStatsQuery += " SUM(CAST(" + column + " AS NUMBER(38,0))) AS "
-							+ (column.length() > 18 ? column : column) + "_I_SUM ,";
+							+ column + "_I_SUM ,";
 
 				// Adding Mean Value of all values of a Column Function
 				if (TeradataQueryGenerator.MEAN)
 					tableStatsQuery += " CAST(AVG(" + column + ") AS NUMBER(38,3)) AS "
-							+ (column.length() > 18 ? column : column) + "_I_AVG ,";
+							+ column + "_I_AVG ,";
 
 				// Adding Function for Total Null Values
 				if (TeradataQueryGenerator.NO_OF_NULL)
 					tableStatsQuery += " SUM(CASE WHEN " + column
 							+ " IS NULL THEN CAST (1 as NUMBER(38,0)) ELSE 0 END) AS "
-							+ (column.length() > 18 ? column : column) + "_I_TTL_NULL ,";
+							+ column + "_I_TTL_NULL ,";
 
 			} else if ("N".equals(columnDataType)) {
 
