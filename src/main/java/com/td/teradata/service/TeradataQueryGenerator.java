@@ -44,14 +44,14 @@ public class TeradataQueryGenerator {
 	/*
 	 * Statistics query for the given columns, chosen by each column's data type
 	 */
-	public String getTeradataStatsQuery(String databaseName, String tableName, List<String> columList,
+	public String getTeradataStatsQuery(String databaseName, String tableName, List<String> columnList,
 			List<String> dataTypeList, List<String> decimalFractionDigitList) {
 		String tableStatsQuery = "";
 		String column = null;
 		String columnDataType = null;
 		String decimalFracDigit = null;
-		for (int i = 0; i < columList.size(); i++) {
-			column = columList.get(i);
+		for (int i = 0; i < columnList.size(); i++) {
+			column = columnList.get(i);
 			columnDataType = dataTypeList.get(i);
 			decimalFracDigit = decimalFractionDigitList.get(i);
 			// ##AT => Arrays, ##BV => Binary, ##CF => Literal String Constants,
